@@ -599,7 +599,7 @@ private void setWallpaper(int index) {
             recyclerView.setAdapter(adapter);
         }
 
-        AdLoader.load(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+        AdLoader.loadBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.BannerPlacement.CONTENT);
     }
 
 
@@ -611,7 +611,7 @@ private void setWallpaper(int index) {
 	@Override
 	public final void refreshAds() {
 		super.refreshAds();
-		AdLoader.load(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+		AdLoader.loadBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.BannerPlacement.CONTENT);
 	}
 
     @Override
@@ -715,11 +715,11 @@ private void setWallpaper(int index) {
                           }
                       };
 
-                      android.support.v7.app.c.a b = new android.support.v7.app.c.a(this);
-                      android.support.v7.app.c ad = b.b(message)
-                              .a(dl)
-                              .b(dl)
-                              .a();
+                      android.support.v7.app.AlertDialog.Builder b = new android.support.v7.app.AlertDialog.Builder(this);
+                      android.support.v7.app.AlertDialog ad = b.setMessage(message)
+                              .setPositiveButton(android.R.string.ok, dl)
+                              .setNegativeButton(android.R.string.cancel, dl)
+                              .create();
                       ad.show();
                   } else ActivityCompat.requestPermissions(this, new String[]{permission}, 2);
 

@@ -48,14 +48,14 @@ import java.util.Map;
  * Detail screen that pages through this gallery's photos, with captions, share and
  * set-as-wallpaper actions.
  */
-public class Gallery142234_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery142234_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
 
 	private static final int STORAGE_PERMISSION_SET_WALLPAPER = 2;
 
 	/**
 	 * Static, so every instance of this screen shares one helper.
 	 */
-	private static MivorioActivity.SettingsHelper settingsHelper = new MivorioActivity.SettingsHelper();
+	private static MivorioActivity.ActivityHelper settingsHelper = new MivorioActivity.ActivityHelper();
 
 	PhotoViewPager viewPager;
 	PhotoPagerAdapter pagerAdapter;
@@ -114,14 +114,14 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setupActivity();
+		initializeViews();
 
 		// Restore the caption state
 		captionState = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : captionsEnabled;
 
 		// Must exist before the adapter is built, because getItem hands it to every new page
 		// fragment.
-		photoHelper = CaptionHelper.create(this);
+		photoHelper = CaptionHelper.getInstance(this);
 		final IntentFilter wallpaperIntentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		// Paired with unregisterReceiver in onDestroy.
 		registerReceiver(wallpaperReceiver, wallpaperIntentFilter);
@@ -296,7 +296,7 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 	// Override these functions from MivorioActivity
 
 	@Override
-	protected final boolean checkSettings() {
+	protected final boolean checkActivity() {
 		return settingsHelper.check(this, "none");
 	}
 
@@ -314,13 +314,13 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public final void reloadAds() {
-		super.reloadAds();
+	public final void refreshAds() {
+		super.refreshAds();
 		AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.BannerPlacement.CONTENT);
 	}
 
 	@Override
-	protected final void setContentLayout() {
+	protected final void setupContentView() {
 		setContentView(R.layout.photo_main);
 	}
 
@@ -346,18 +346,18 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public final void a(int arg0) {
+	public final void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override
-	public final void b(int newPage) {
+	public final void onPageSelected(int newPage) {
 		// Update the newly selected page
 		viewPager.currentView = null;
 		updateFragmentCaptions(newPage, captionState, false);
 	}
 
 	@Override
-	public final void a(int newPage, float arg1) {
+	public final void onPageScrolled(int newPage, float arg1, int arg2) {
 		// Manually trigger animation for the page which is becoming visible
 		updateFragmentCaptions(newPage, captionState, false);
 		// The following page is updated as well. On the last page that index is out of range and
@@ -447,7 +447,7 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 						}
 					}
 				};
-				new android.support.v7.app.c.a(this).b(sampleText).a(listener).b(listener).a().show();
+				new android.support.v7.app.AlertDialog.Builder(this).setMessage(sampleText).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 			} else {
 				// No explanation needed, we can request the permission.
 				ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, STORAGE_PERMISSION_SET_WALLPAPER);
@@ -533,7 +533,7 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 			// Below API 9, and with no chooser, the asset stream goes straight to
 			// WallpaperManager. Otherwise the photo is exported and handed to another app with
 			// ACTION_ATTACH_DATA.
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.usesChooser()) {
+			if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isSupported()) {
 				final String stream = getPhotoAssetPath(whichPhoto);
 
 				if (stream != "") {
@@ -596,8 +596,8 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 
 								// No app handles ATTACH_DATA. Use the helper's fallback if it has
 								// one, otherwise set the asset stream directly.
-								if (WallpaperHelper.hasFallback()) {
-									WallpaperHelper.showFallback(this);
+								if (WallpaperHelper.isAvailable()) {
+									WallpaperHelper.show(this);
 								} else {
 									try {
 										if (stream != "") {
