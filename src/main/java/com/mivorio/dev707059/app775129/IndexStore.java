@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
  */
 public final class IndexStore {
 
-	static final String START_INDEX = "start_index";
+	private static final String START_INDEX = "start_index";
 
 	private IndexStore() {
 	}

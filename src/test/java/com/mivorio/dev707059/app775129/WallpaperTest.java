@@ -85,6 +85,16 @@ public class WallpaperTest {
 				new String[] {file.getAbsolutePath()}, null);
 		assertTrue(row.moveToFirst());
 		assertEquals(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getString(0)), attach.getData());
+		row.close();
+	}
+
+	/** Storage was asked for with request code 2 and nothing was set; once granted, the photo is. */
+	private void assertSetOnlyOnceGranted(Activity screen, String photo) throws Exception {
+		assertEquals(2, shadowOf(screen).getLastRequestedPermission().requestCode);
+		assertFalse(new File(pictures, "wallpaper.jpg").exists());
+		shadowOf(app).grantPermissions(WRITE);
+		screen.onRequestPermissionsResult(2, new String[] {WRITE}, GRANTED);
+		assertHandedOn(screen, "wallpaper.jpg", photo);
 	}
 
 	@Test
@@ -105,12 +115,7 @@ public class WallpaperTest {
 		assertNull(shadowOf(grid).getLastRequestedPermission());
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
-		assertEquals(2, shadowOf(grid).getLastRequestedPermission().requestCode);
-		assertFalse(new File(pictures, "wallpaper.jpg").exists());
-
-		shadowOf(app).grantPermissions(WRITE);
-		grid.onRequestPermissionsResult(2, new String[] {WRITE}, GRANTED);
-		assertHandedOn(grid, "wallpaper.jpg", "photo_1.jpg");
+		assertSetOnlyOnceGranted(grid, "photo_1.jpg");
 	}
 
 	@Test
@@ -140,12 +145,7 @@ public class WallpaperTest {
 		Gallery142234_Content detail = Screens.start(Gallery142234_Content.class,
 				new Intent().putExtra("index_position", 1));
 		shadowOf(detail).clickMenuItem(R.id.set_as_wallpaper);
-		assertEquals(2, shadowOf(detail).getLastRequestedPermission().requestCode);
-		assertFalse(new File(pictures, "wallpaper.jpg").exists());
-
-		shadowOf(app).grantPermissions(WRITE);
-		detail.onRequestPermissionsResult(2, new String[] {WRITE}, GRANTED);
-		assertHandedOn(detail, "wallpaper.jpg", "photo_2.jpg");
+		assertSetOnlyOnceGranted(detail, "photo_2.jpg");
 	}
 
 	@Test
