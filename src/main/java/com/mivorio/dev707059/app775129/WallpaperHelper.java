@@ -13,8 +13,8 @@ public final class WallpaperHelper {
 	}
 
 	/**
-	 * Whether a device below Gingerbread still hands the photo to a "set as" chooser: the
-	 * stock gallery takes ATTACH_DATA from Eclair on.
+	 * Whether a device below Gingerbread still hands the photo to a "set as" chooser: from
+	 * Eclair on it does; older ones get the wallpaper set directly.
 	 */
 	public static boolean isSupported() {
 		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR;
