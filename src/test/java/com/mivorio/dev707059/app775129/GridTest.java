@@ -33,12 +33,7 @@ public class GridTest {
 		assertEquals("Gallery", grid.getTitle().toString());
 		RecyclerView recycler = (RecyclerView) grid.findViewById(R.id.recycler);
 		assertEquals(4, recycler.getChildCount());
-		Screens.waitFor(() -> {
-			for (int i = 0; i < recycler.getChildCount(); i++) {
-				if (((ImageView) recycler.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable() == null) return false;
-			}
-			return true;
-		});
+		Screens.waitForThumbnails(recycler);
 		assertEquals("Ad", banner(grid));
 	}
 

@@ -7,9 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
 
@@ -46,6 +48,16 @@ final class Screens {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue("timed out", condition.call());
+	}
+
+	/** Waits until every cell of the grid shows its thumbnail. */
+	static void waitForThumbnails(RecyclerView grid) throws Exception {
+		waitFor(() -> {
+			for (int i = 0; i < grid.getChildCount(); i++) {
+				if (((ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable() == null) return false;
+			}
+			return true;
+		});
 	}
 
 	/** The context menu of a view, as a long press builds it. */

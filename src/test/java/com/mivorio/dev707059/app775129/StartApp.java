@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +13,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 /**
  * Starts the app under Robolectric (mvn test -Dtest=StartApp): prints the launcher screen and
@@ -27,15 +25,8 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		Activity screen = Screens.startLauncher();
-		final RecyclerView grid = (RecyclerView) screen.findViewById(R.id.recycler);
-		Screens.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				for (int i = 0; i < grid.getChildCount(); i++) {
-					if (((ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable() == null) return false;
-				}
-				return true;
-			}
-		});
+		RecyclerView grid = (RecyclerView) screen.findViewById(R.id.recycler);
+		Screens.waitForThumbnails(grid);
 		System.out.println("Screen: " + screen.getTitle());
 		System.out.println("Thumbnails: " + Arrays.toString(((Gallery142234.ThumbnailAdapter) grid.getAdapter()).fileNames));
 		View root = screen.getWindow().getDecorView();
