@@ -14,12 +14,15 @@ import java.util.List;
 /**
  * STAND-IN for the device's media store (authority "media"), registered by the tests only.
  * It keeps real image rows: an insert adds the row's _data under a new id; a query finds the
- * rows whose _data is the selection's argument.
+ * rows whose _data is the selection's argument. It keeps each cursor it hands out, so a test
+ * can see that the caller closed it.
  */
 public class StubMediaStore extends ContentProvider {
 
 	/** The _data of each row; a row's id is its place here, counted from 1. */
 	private final List<String> rows = new ArrayList<String>();
+
+	final List<Cursor> cursors = new ArrayList<Cursor>();
 
 	@Override
 	public boolean onCreate() {
@@ -38,6 +41,7 @@ public class StubMediaStore extends ContentProvider {
 				cursor.addRow(row);
 			}
 		}
+		cursors.add(cursor);
 		return cursor;
 	}
 

@@ -155,12 +155,12 @@ public class Gallery142234 extends MivorioActivity implements ItemClickListener 
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, targetUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        targetUri = null;
                     }
                 }
             }
         }
-        // targetUri is assigned before the copy, so it is returned even when copyAssetToFile
-        // threw. It is null only when the asset path is empty or no file URI was built.
+        // targetUri is null when the asset path is empty, no file URI was built or the copy failed.
         return targetUri;
     }
 
@@ -241,7 +241,7 @@ public class Gallery142234 extends MivorioActivity implements ItemClickListener 
         String asset = "";
         // index must be within the photo_files array, or this throws
         // ArrayIndexOutOfBoundsException.
-        if (photos[index]!="") {
+        if (!"".equals(photos[index])) {
             asset = "Gallery142234/gallery_775129_707059_142234" + "/" + photos[index];
         }
         return asset;
@@ -263,7 +263,11 @@ private void setWallpaper(int index) {
                     // WallpaperChangeReceiver. It is reset when opening the asset fails.
                     wallpaperPending = true;
                     InputStream in = getResources().getAssets().open(photo);
-                    WallpaperManager.getInstance(this).setStream(in);
+                    try {
+                        WallpaperManager.getInstance(this).setStream(in);
+                    } finally {
+                        in.close();
+                    }
                     
                     getString(R.string.Gallery142234_activity_title);
                 } catch (IOException e) {
@@ -280,7 +284,12 @@ private void setWallpaper(int index) {
                 Uri contentUri = null;
 
                 // Copy the wallpaper to the Pictures directory so a real file can be attached
-                final File targetFile = new File(copyPhotoToPictures(index, wallpaperEnabled).getPath());
+                final Uri copyUri = copyPhotoToPictures(index, wallpaperEnabled);
+                if (copyUri == null) {
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                    return;
+                }
+                final File targetFile = new File(copyUri.getPath());
 
                 String absName = targetFile.getAbsolutePath();
 
@@ -304,6 +313,9 @@ private void setWallpaper(int index) {
                     .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     contentUri = uri;
                 } 
+                if (cursor != null) {
+                    cursor.close();
+                }
 
                 // Get intent for action to attach the photo to an image.
                 Intent intent = null;
@@ -338,7 +350,11 @@ private void setWallpaper(int index) {
                                 try {
                                     wallpaperPending = true;
                                     InputStream in = getResources().getAssets().open(photo);
-                                    WallpaperManager.getInstance(this).setStream(in);
+                                    try {
+                                        WallpaperManager.getInstance(this).setStream(in);
+                                    } finally {
+                                        in.close();
+                                    }
                                     
                                     getString(R.string.Gallery142234_activity_title);
                                 } catch (IOException ex) {

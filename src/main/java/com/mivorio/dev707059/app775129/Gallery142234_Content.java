@@ -389,7 +389,7 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 
 		// Gives a path relative to the assets folder. An index outside the filename array yields
 		// the empty path, which callers treat as no photo.
-		if ((whichPhoto >= 0) && (whichPhoto < photoFilenames.length) && (photoFilenames[whichPhoto] != "")) {
+		if ((whichPhoto >= 0) && (whichPhoto < photoFilenames.length) && !"".equals(photoFilenames[whichPhoto])) {
 			return "Gallery142234/gallery_775129_707059_142234/" + photoFilenames[whichPhoto];
 		} else {
 			return "";
@@ -519,7 +519,7 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 						return targetUri;
 					} catch (IOException e) {
 						e.printStackTrace();
-						return targetUri;
+						return null;
 					}
 				} else return targetUri;
 			}
@@ -542,7 +542,11 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 						// instantly
 						wallpaperPending = true;
 						InputStream fileInput = getResources().getAssets().open(stream);
-						WallpaperManager.getInstance(this).setStream(fileInput);
+						try {
+							WallpaperManager.getInstance(this).setStream(fileInput);
+						} finally {
+							fileInput.close();
+						}
 						final String title = getString(R.string.Gallery142234_activity_title);
 					} catch (IOException e) {
 						// Reset flag if we were wrong
@@ -556,6 +560,10 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 
 					if (stream != "") {
 						final Uri targetUri = exportToPictures(whichPhoto, wallpaperEnabled);
+						if (targetUri == null) {
+							Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+							return;
+						}
 						File picturePath = new File(targetUri.getPath());
 
 						Uri imageUri = null;
@@ -578,6 +586,9 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 							// The scanner may not have indexed the file yet, so a row is inserted
 							// directly.
 							imageUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+						}
+						if (cursor != null) {
+							cursor.close();
 						}
 
 						if (imageUri != null) {
@@ -606,7 +617,11 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 												// instantly
 												wallpaperPending = true;
 												InputStream fileInput = getResources().getAssets().open(stream);
-												WallpaperManager.getInstance(this).setStream(fileInput);
+												try {
+													WallpaperManager.getInstance(this).setStream(fileInput);
+												} finally {
+													fileInput.close();
+												}
 												final String title1 = getString(R.string.Gallery142234_activity_title);
 											} catch (IOException e) {
 												// Reset flag if we were wrong

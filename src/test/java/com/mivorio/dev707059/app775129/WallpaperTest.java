@@ -51,10 +51,11 @@ public class WallpaperTest {
 	private static final int[] GRANTED = {PackageManager.PERMISSION_GRANTED};
 	private final Application app = RuntimeEnvironment.getApplication();
 	private File pictures;
+	private StubMediaStore mediaStore;
 
 	@Before
 	public void mediaStore() {
-		Robolectric.setupContentProvider(StubMediaStore.class, "media");
+		mediaStore = Robolectric.setupContentProvider(StubMediaStore.class, "media");
 		pictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Naruto Wallpaper");
 	}
 
@@ -72,10 +73,16 @@ public class WallpaperTest {
 		grid.onContextItemSelected(Screens.item(cellMenu(grid, index), "Set as wallpaper"));
 	}
 
-	/** The copy holds the photo, and the "set as" chooser started last attaches its media-store row. */
+	/**
+	 * The copy holds the photo, the screen closed its media-store cursors, and the "set as" chooser
+	 * started last attaches the copy's row.
+	 */
 	private void assertHandedOn(Activity screen, String copy, String photo) throws Exception {
 		File file = new File(pictures, copy);
 		assertArrayEquals(Screens.asset(photo), Screens.read(new FileInputStream(file)));
+		for (Cursor handedOut : mediaStore.cursors) {
+			assertTrue(handedOut.isClosed());
+		}
 		Intent chooser = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent attach = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -116,6 +123,20 @@ public class WallpaperTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertSetOnlyOnceGranted(grid, "photo_1.jpg");
+	}
+
+	@Test
+	public void bothScreensSayWhenThePhotoCannotBeCopied() throws Exception {
+		shadowOf(app).grantPermissions(WRITE);
+		// A file where the app's picture folder belongs leaves no place to copy to.
+		pictures.getParentFile().mkdirs();
+		assertTrue(pictures.createNewFile());
+		setFromGrid((Gallery142234) Screens.startLauncher(), 0);
+		assertEquals(app.getString(R.string.failed_to_set_wallpaper), ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		Gallery142234_Content detail = Screens.start(Gallery142234_Content.class, new Intent());
+		shadowOf(detail).clickMenuItem(R.id.set_as_wallpaper);
+		assertEquals(app.getString(R.string.failed_to_set_wallpaper), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
