@@ -1,5 +1,6 @@
 package com.mivorio.dev707059.app775129;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -20,6 +21,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -67,7 +69,7 @@ public class Gallery142234 extends MivorioActivity implements ItemClickListener 
     private boolean wallpaperPending = false;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperChangeReceiver();
     private int thumbnailSize = 0, spanCount = 0, layoutMode = GRID_LAYOUT;
-    protected android.support.v7.widget.RecyclerView recyclerView;
+    protected RecyclerView recyclerView;
     ThumbnailAdapter adapter;
 
     protected RecyclerView.LayoutManager layoutManager;
@@ -117,7 +119,7 @@ public class Gallery142234 extends MivorioActivity implements ItemClickListener 
                        
                 File pictures;
                 // post-froyo implementation
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     // getExternalStoragePublicDirectory exists from API 8. The older branch builds
                     // the same Pictures subfolder by hand.
                     pictures = new File(Environment.getExternalStoragePublicDirectory(
@@ -322,7 +324,7 @@ private void setWallpaper(int index) {
                 if (contentUri !=null) {
                     final String mimeType = "image/*";
                     
-                    intent = new Intent("android.intent.action.ATTACH_DATA");
+                    intent = new Intent(Intent.ACTION_ATTACH_DATA);
                     intent.setDataAndType(contentUri, mimeType);
                     intent.putExtra("mimeType", mimeType);
                     // The receiving app gets read and write access to this content URI only
@@ -571,7 +573,7 @@ private void setWallpaper(int index) {
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
         if (recyclerView!=null) {
             Display display = ((WindowManager) getSystemService(
-                    android.content.Context.WINDOW_SERVICE)).getDefaultDisplay();
+                    Context.WINDOW_SERVICE)).getDefaultDisplay();
             // Estimate a square thumbnail size from the screen dimensions
             thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
 
@@ -691,7 +693,7 @@ private void setWallpaper(int index) {
 
 		// -1 is NO_POSITION from a holder without a position. That case is handed to the
 		// superclass and no photo is used.
-		if (index == -1)
+		if (index == RecyclerView.NO_POSITION)
 		{
 			return super.onContextItemSelected(item);
 		}
@@ -700,7 +702,7 @@ private void setWallpaper(int index) {
 		case 1:
 			if (wallpaperEnabled) {
 
-              final String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
+              final String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
               // 2 is the request code that onRequestPermissionsResult checks for. pendingItemId
               // keeps the photo index until the result arrives.
               requestCode = 2;
@@ -731,8 +733,8 @@ private void setWallpaper(int index) {
                           }
                       };
 
-                      android.support.v7.app.AlertDialog.Builder b = new android.support.v7.app.AlertDialog.Builder(this);
-                      android.support.v7.app.AlertDialog ad = b.setMessage(message)
+                      AlertDialog.Builder b = new AlertDialog.Builder(this);
+                      AlertDialog ad = b.setMessage(message)
                               .setPositiveButton(android.R.string.ok, dl)
                               .setNegativeButton(android.R.string.cancel, dl)
                               .create();

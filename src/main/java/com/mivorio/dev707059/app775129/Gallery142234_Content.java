@@ -24,6 +24,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -447,7 +448,7 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 						}
 					}
 				};
-				new android.support.v7.app.AlertDialog.Builder(this).setMessage(sampleText).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
+				new AlertDialog.Builder(this).setMessage(sampleText).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 			} else {
 				// No explanation needed, we can request the permission.
 				ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, STORAGE_PERMISSION_SET_WALLPAPER);
@@ -486,7 +487,7 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 
 				// getExternalStoragePublicDirectory needs API 8. Older devices build the Pictures
 				// path by hand.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					picturePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Naruto Wallpaper");
 				} else {
 					picturePath = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Naruto Wallpaper");
@@ -533,7 +534,7 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 			// Below API 9, and with no chooser, the asset stream goes straight to
 			// WallpaperManager. Otherwise the photo is exported and handed to another app with
 			// ACTION_ATTACH_DATA.
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isSupported()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.isSupported()) {
 				final String stream = getPhotoAssetPath(whichPhoto);
 
 				if (stream != "") {
