@@ -270,15 +270,13 @@ private void setWallpaper(int index) {
                     } finally {
                         in.close();
                     }
-                    
-                    getString(R.string.Gallery142234_activity_title);
                 } catch (IOException e) {
                     wallpaperPending = false;
                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 }
             }
             
-        } else if (wallpaperEnabled) {
+        } else {
 
             String photo = getPhotoAssetPath(index);
             // check if the photo is a valid path
@@ -304,16 +302,14 @@ private void setWallpaper(int index) {
                 // Otherwise a new row is inserted with only the file path.
                 if (cursor != null && cursor.moveToFirst()) {
                     int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-                    Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    contentUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             String.valueOf(id));
-                    contentUri = uri;
                 } else if (targetFile.exists()) {
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.Images.Media.DATA, absName);
                                        
-                    Uri uri = getContentResolver()
+                    contentUri = getContentResolver()
                     .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                    contentUri = uri;
                 } 
                 if (cursor != null) {
                     cursor.close();
@@ -334,7 +330,6 @@ private void setWallpaper(int index) {
                         
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     
-                    getString(R.string.Gallery142234_activity_title);
 
                     try {
                         startActivity(intent);
@@ -357,8 +352,6 @@ private void setWallpaper(int index) {
                                     } finally {
                                         in.close();
                                     }
-                                    
-                                    getString(R.string.Gallery142234_activity_title);
                                 } catch (IOException ex) {
                                     wallpaperPending = false;
                                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -378,7 +371,6 @@ private void setWallpaper(int index) {
 
   @Override
   public final void onItemClick(int position) {
-    int index = position;
 	// Find photo content activity
 		try {
 		    // start Activity for gallery
@@ -391,7 +383,7 @@ private void setWallpaper(int index) {
     		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     		// The value is the 0-based adapter position, which is also the index into the photo
     		// arrays.
-    		intent.putExtra("index_position", index);
+    		intent.putExtra("index_position", position);
     		
     		ActivityStarter.start(this, intent);
         } catch (ClassNotFoundException e) {
@@ -475,7 +467,7 @@ private void setWallpaper(int index) {
 				// Both flags are static and shared by all holders. The context menu is registered
 				// only when it would have at least one entry.
 				if (wallpaperEnabled || shareEnabled) itemView.setOnCreateContextMenuListener(this);               
-                thumbnail = (ImageView)itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 // Set the layout params accordingly
                 if (thumbnail!=null)
         			thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
@@ -570,7 +562,7 @@ private void setWallpaper(int index) {
 		
         initializeViews();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView!=null) {
             Display display = ((WindowManager) getSystemService(
                     Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -579,7 +571,7 @@ private void setWallpaper(int index) {
 
 
             // Find the number of thumbnail columns
-            spanCount = (int) (display.getWidth() / thumbnailSize);
+            spanCount = display.getWidth() / thumbnailSize;
 
             // add a little more if we have extra space
             if (spanCount < (double) display.getWidth() / (double) thumbnailSize) {
@@ -617,7 +609,7 @@ private void setWallpaper(int index) {
             recyclerView.setAdapter(adapter);
         }
 
-        AdLoader.loadBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.BannerPlacement.CONTENT);
+        AdLoader.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.BannerPlacement.CONTENT);
     }
 
 
@@ -629,7 +621,7 @@ private void setWallpaper(int index) {
 	@Override
 	public final void refreshAds() {
 		super.refreshAds();
-		AdLoader.loadBanner(this, (LinearLayout)findViewById(R.id.contentAdLayout), AdConfig.BannerPlacement.CONTENT);
+		AdLoader.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.BannerPlacement.CONTENT);
 	}
 
     @Override
@@ -754,7 +746,7 @@ private void setWallpaper(int index) {
 			if (shareEnabled) {
 				// getShareActivity returns null for an empty photo entry, and then nothing is
 				// started.
-				Intent intent = shareEnabled ? getShareActivity(index) : null;
+				Intent intent = getShareActivity(index);
 		        if (intent!=null) startActivity(intent);
 			}
 			break;		

@@ -31,7 +31,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -128,7 +127,7 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 		registerReceiver(wallpaperReceiver, wallpaperIntentFilter);
 
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-		viewPager = (PhotoViewPager) findViewById(R.id.pager);
+		viewPager = findViewById(R.id.pager);
 		// Set a 16dp margin between pages
 		viewPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
 		viewPager.setAdapter(pagerAdapter);
@@ -144,7 +143,7 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 			}
 		}
 
-		AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.BannerPlacement.CONTENT);
+		AdLoader.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.BannerPlacement.CONTENT);
 	}
 
 	@Override
@@ -166,10 +165,7 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 			MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
 			if (shareItem != null) {
 				shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-				if (shareItem != null) {
-					shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-					shareItem.setIcon(R.drawable.ic_share_black_24dp);
-				}
+				shareItem.setIcon(R.drawable.ic_share_black_24dp);
 			}
 		}
 
@@ -317,7 +313,7 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 	@Override
 	public final void refreshAds() {
 		super.refreshAds();
-		AdLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.BannerPlacement.CONTENT);
+		AdLoader.loadBanner(this, findViewById(R.id.contentAdLayout), AdConfig.BannerPlacement.CONTENT);
 	}
 
 	@Override
@@ -401,22 +397,18 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 		Intent shareIntent = null;
 
 		if (shareEnabled) {
+			shareIntent = new Intent(Intent.ACTION_SEND);
+			shareIntent.setType("image/jpeg");
 
-			if (shareEnabled) {
-				shareIntent = new Intent(Intent.ACTION_SEND);
-				shareIntent.setType("image/jpeg");
+			final String stream = getPhotoAssetPath(whichPhoto);
+			if (stream != "") {
 
-				final String stream = getPhotoAssetPath(whichPhoto);
-				if (stream != "") {
-
-					// The asset path is appended to the app's own FileAssetProvider authority. The
-					// type is always image/jpeg, whatever the file extension.
-					shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev707059.app775129.provider.FileAssetProvider/" + stream));
-				} else {
-					shareIntent = null;
-				}
+				// The asset path is appended to the app's own FileAssetProvider authority. The
+				// type is always image/jpeg, whatever the file extension.
+				shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev707059.app775129.provider.FileAssetProvider/" + stream));
+			} else {
+				shareIntent = null;
 			}
-
 		}
 
 		// Null when sharing is off or the index has no photo.
@@ -548,7 +540,6 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 						} finally {
 							fileInput.close();
 						}
-						final String title = getString(R.string.Gallery142234_activity_title);
 					} catch (IOException e) {
 						// Reset flag if we were wrong
 						wallpaperPending = false;
@@ -569,11 +560,10 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 
 						Uri imageUri = null;
 						final String filePath = picturePath.getAbsolutePath();
-						final Context context = this;
 						final String[] filePathColumn = { MediaStore.Images.Media._ID };
 
 						// Look the file up in the media database, inserting it if missing
-						Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, filePathColumn, MediaStore.Images.Media.DATA + "=? ", new String[] { filePath }, null);
+						Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, filePathColumn, MediaStore.Images.Media.DATA + "=? ", new String[] { filePath }, null);
 						// The first row whose DATA matches the path supplies the id for a content
 						// Uri.
 						if (cursor != null && cursor.moveToFirst()) {
@@ -586,7 +576,7 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 							values.put(MediaStore.Images.Media.DATA, filePath);
 							// The scanner may not have indexed the file yet, so a row is inserted
 							// directly.
-							imageUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+							imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 						}
 						if (cursor != null) {
 							cursor.close();
@@ -601,7 +591,6 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 
 							Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
 							chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);                     
-							final String title = getString(R.string.Gallery142234_activity_title);
 							try {
 								startActivity(chooserIntent);
 							} catch (ActivityNotFoundException ex) {
@@ -623,7 +612,6 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 												} finally {
 													fileInput.close();
 												}
-												final String title1 = getString(R.string.Gallery142234_activity_title);
 											} catch (IOException e) {
 												// Reset flag if we were wrong
 												wallpaperPending = false;
@@ -721,7 +709,7 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 					// The current caption state is passed in, so a recreated page matches the last
 					// toggle.
 					return PhotoViewerFragment.newInstance("Gallery142234/gallery_775129_707059_142234/" + photo_files[position], photo_titles[position],
-							photo_captions[position], (captionState), photoHelper);
+							photo_captions[position], captionState, photoHelper);
 				}
 			}
 

@@ -43,9 +43,9 @@ public class PhotoViewerFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Bundle args = getArguments();
 		View page = inflater.inflate(R.layout.photo_page, container, false);
-		ImageView photo = (ImageView) page.findViewById(R.id.photo);
+		ImageView photo = page.findViewById(R.id.photo);
 		((TextView) page.findViewById(R.id.title)).setText(args.getString(TITLE));
-		captionView = (TextView) page.findViewById(R.id.caption);
+		captionView = page.findViewById(R.id.caption);
 		captionView.setText(args.getString(CAPTION));
 		setCaptionVisible(args.getBoolean(CAPTION_VISIBLE), false);
 
