@@ -375,9 +375,9 @@ private void setWallpaper(int index) {
 		try {
 		    // start Activity for gallery
             final String cls = "com.mivorio.dev707059.app775129.Gallery142234_Content";
-    		Class<?> c = Class.forName(cls);
+    		Class<?> contentClass = Class.forName(cls);
 
-    		Intent intent = new Intent(this, c);
+    		Intent intent = new Intent(this, contentClass);
     		// CLEAR_TOP brings an existing content activity to the front instead of stacking a
     		// second one, and it receives the new index.
     		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -430,22 +430,22 @@ private void setWallpaper(int index) {
 	    @Override
 		public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			
-			ThumbnailHolder c = (ThumbnailHolder)holder;
+			ThumbnailHolder thumbnailHolder = (ThumbnailHolder)holder;
 			
-			if (c==null || c.thumbnail == null) return;
+			if (thumbnailHolder==null || thumbnailHolder.thumbnail == null) return;
 			
 			// Thumbnails come from the photo_index_files array, while full photos come from
 			// photo_files under the same folder. Both are indexed by the same position, so the two
 			// arrays must keep the same order and length.
 			String thumbnail = "Gallery142234" + "/" + "gallery_775129_707059_142234" + "/" + fileNames[position];
-			ThumbnailTask task = new ThumbnailTask(c.thumbnail, thumbnail);
+			ThumbnailTask task = new ThumbnailTask(thumbnailHolder.thumbnail, thumbnail);
 			// The path tag marks which image this recycled view is waiting for. It is cleared when
 			// getThumbnail returns a drawable right away.
-			c.thumbnail.setTag(thumbnail);
+			thumbnailHolder.thumbnail.setTag(thumbnail);
 			BitmapDrawable thumb = captionHelper.getThumbnail(thumbnail, task);
 			if (thumb != null) {
-				c.thumbnail.setImageDrawable(thumb);
-				c.thumbnail.setTag(null);
+				thumbnailHolder.thumbnail.setImageDrawable(thumb);
+				thumbnailHolder.thumbnail.setTag(null);
 			}
 
 
@@ -710,7 +710,7 @@ private void setWallpaper(int index) {
                       // Explain why the permission is needed before requesting it again
                       String message = getString(R.string.file_save_permission_request);
 
-                      DialogInterface.OnClickListener dl = new DialogInterface.OnClickListener() {
+                      DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                           @Override
                           public void onClick(DialogInterface dialog, int which) {
                               // Only BUTTON_POSITIVE requests the permission. Any other button
@@ -725,12 +725,12 @@ private void setWallpaper(int index) {
                           }
                       };
 
-                      AlertDialog.Builder b = new AlertDialog.Builder(this);
-                      AlertDialog ad = b.setMessage(message)
-                              .setPositiveButton(android.R.string.ok, dl)
-                              .setNegativeButton(android.R.string.cancel, dl)
+                      AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                      AlertDialog dialog = builder.setMessage(message)
+                              .setPositiveButton(android.R.string.ok, listener)
+                              .setNegativeButton(android.R.string.cancel, listener)
                               .create();
-                      ad.show();
+                      dialog.show();
                   } else ActivityCompat.requestPermissions(this, new String[]{permission}, 2);
 
                   break;
@@ -759,8 +759,8 @@ private void setWallpaper(int index) {
 	}
 	
 	private Intent getShareActivity(int index) {
-		Intent i = new Intent(Intent.ACTION_SEND);
-		i.setType("image/jpeg"); 
+		Intent shareIntent = new Intent(Intent.ACTION_SEND);
+		shareIntent.setType("image/jpeg"); 
 		
 		String file = getPhotoAssetPath(index);
 		Intent intent = null;
@@ -769,8 +769,8 @@ private void setWallpaper(int index) {
 			// The asset is shared in place through the FileAssetProvider authority with the asset
 			// path appended, so no copy is made. The type is always image/jpeg, whatever the
 			// file's extension.
-			i.putExtra(Intent.EXTRA_STREAM,Uri.parse("content://com.mivorio.dev707059.app775129.provider.FileAssetProvider/" + file));
-			intent = Intent.createChooser(i, getString(R.string.share_using));
+			shareIntent.putExtra(Intent.EXTRA_STREAM,Uri.parse("content://com.mivorio.dev707059.app775129.provider.FileAssetProvider/" + file));
+			intent = Intent.createChooser(shareIntent, getString(R.string.share_using));
 		}
 		
 		return intent;

@@ -55,7 +55,7 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 	/**
 	 * Static, so every instance of this screen shares one helper.
 	 */
-	private static MivorioActivity.ActivityHelper settingsHelper = new MivorioActivity.ActivityHelper();
+	private static MivorioActivity.ActivityHelper helper = new MivorioActivity.ActivityHelper();
 
 	PhotoViewPager viewPager;
 	PhotoPagerAdapter pagerAdapter;
@@ -294,7 +294,7 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 
 	@Override
 	protected final boolean checkActivity() {
-		return settingsHelper.check(this, "none");
+		return helper.check(this, "none");
 	}
 
 	@Override
@@ -343,7 +343,7 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int arg0) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
@@ -354,7 +354,7 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public final void onPageScrolled(int newPage, float arg1, int arg2) {
+	public final void onPageScrolled(int newPage, float positionOffset, int positionOffsetPixels) {
 		// Manually trigger animation for the page which is becoming visible
 		updateFragmentCaptions(newPage, captionState, false);
 		// The following page is updated as well. On the last page that index is out of range and
@@ -400,12 +400,12 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 			shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("image/jpeg");
 
-			final String stream = getPhotoAssetPath(whichPhoto);
-			if (stream != "") {
+			final String assetPath = getPhotoAssetPath(whichPhoto);
+			if (assetPath != "") {
 
 				// The asset path is appended to the app's own FileAssetProvider authority. The
 				// type is always image/jpeg, whatever the file extension.
-				shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev707059.app775129.provider.FileAssetProvider/" + stream));
+				shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev707059.app775129.provider.FileAssetProvider/" + assetPath));
 			} else {
 				shareIntent = null;
 			}
@@ -429,7 +429,7 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 			// The explanation dialog comes first only when the platform says a rationale is due.
 			// Only its positive button goes on to request the permission.
 			if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-				final String sampleText = getString(R.string.file_save_permission_request);
+				final String message = getString(R.string.file_save_permission_request);
 				final DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 					@Override
 					public final void onClick(DialogInterface dialog, int button) {
@@ -440,7 +440,7 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 						}
 					}
 				};
-				new AlertDialog.Builder(this).setMessage(sampleText).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
+				new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 			} else {
 				// No explanation needed, we can request the permission.
 				ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, STORAGE_PERMISSION_SET_WALLPAPER);
@@ -452,11 +452,11 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 	}
 
 	private Uri exportToPictures(int whichPhoto, boolean isWallpaper) {
-		final String stream = getPhotoAssetPath(whichPhoto);
+		final String assetPath = getPhotoAssetPath(whichPhoto);
 		File picturePath = null;
 
-		if (stream != "") {
-			final Uri inputUri = Uri.parse(stream);
+		if (assetPath != "") {
+			final Uri inputUri = Uri.parse(assetPath);
 
 			if (inputUri != null) {
 				String baseFilename = inputUri.getLastPathSegment();
@@ -506,7 +506,7 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 				if (picturePath != null) {
 					try {
 						// openFd works only on assets stored uncompressed in the package.
-						copyAssetToFile(getResources().getAssets().openFd(stream), picturePath);
+						copyAssetToFile(getResources().getAssets().openFd(assetPath), picturePath);
 						// Asks the media scanner to index the new file so gallery apps can see it.
 						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, targetUri));
 						return targetUri;
@@ -527,14 +527,14 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 			// WallpaperManager. Otherwise the photo is exported and handed to another app with
 			// ACTION_ATTACH_DATA.
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.isSupported()) {
-				final String stream = getPhotoAssetPath(whichPhoto);
+				final String assetPath = getPhotoAssetPath(whichPhoto);
 
-				if (stream != "") {
+				if (assetPath != "") {
 					try {
 						// Set flag before we start, in case it completes
 						// instantly
 						wallpaperPending = true;
-						InputStream fileInput = getResources().getAssets().open(stream);
+						InputStream fileInput = getResources().getAssets().open(assetPath);
 						try {
 							WallpaperManager.getInstance(this).setStream(fileInput);
 						} finally {
@@ -548,9 +548,9 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 				}
 			} else {
 				if (wallpaperEnabled) {
-					final String stream = getPhotoAssetPath(whichPhoto);
+					final String assetPath = getPhotoAssetPath(whichPhoto);
 
-					if (stream != "") {
+					if (assetPath != "") {
 						final Uri targetUri = exportToPictures(whichPhoto, wallpaperEnabled);
 						if (targetUri == null) {
 							Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -560,14 +560,14 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 
 						Uri imageUri = null;
 						final String filePath = picturePath.getAbsolutePath();
-						final String[] filePathColumn = { MediaStore.Images.Media._ID };
+						final String[] projection = { MediaStore.Images.Media._ID };
 
 						// Look the file up in the media database, inserting it if missing
-						Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, filePathColumn, MediaStore.Images.Media.DATA + "=? ", new String[] { filePath }, null);
+						Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Images.Media.DATA + "=? ", new String[] { filePath }, null);
 						// The first row whose DATA matches the path supplies the id for a content
 						// Uri.
 						if (cursor != null && cursor.moveToFirst()) {
-							int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+							int columnIndex = cursor.getColumnIndex(projection[0]);
 							int id = cursor.getInt(columnIndex);
 							imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 						} else if (picturePath.exists()) {
@@ -601,12 +601,12 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 									WallpaperHelper.show(this);
 								} else {
 									try {
-										if (stream != "") {
+										if (assetPath != "") {
 											try {
 												// Set flag before we start, in case it completes
 												// instantly
 												wallpaperPending = true;
-												InputStream fileInput = getResources().getAssets().open(stream);
+												InputStream fileInput = getResources().getAssets().open(assetPath);
 												try {
 													WallpaperManager.getInstance(this).setStream(fileInput);
 												} finally {
@@ -634,13 +634,13 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 	 * Copies in 8 KB chunks. Streams are closed and nulled on success so the finally block does
 	 * not close them twice. Any IOException is printed and rethrown.
 	 */
-	private static void copyAssetToFile(AssetFileDescriptor inStream, File to) throws IOException {
+	private static void copyAssetToFile(AssetFileDescriptor source, File to) throws IOException {
 		InputStream in = null;
 		OutputStream out = null;
 
 		try {
 			final byte[] buffer = new byte[8192];
-			in = new BufferedInputStream(inStream.createInputStream());
+			in = new BufferedInputStream(source.createInputStream());
 			out = new BufferedOutputStream(new FileOutputStream(to));
 			int read;
 
@@ -668,16 +668,16 @@ public class Gallery142234_Content extends MivorioActivity implements ViewPager.
 	}
 
 	private static String uniqueFileUri(final String path, final String baseFilename, final String extension) {
-		String suffix = baseFilename + extension;
-		File tempFile = new File(path, suffix);
+		String fileName = baseFilename + extension;
+		File tempFile = new File(path, fileName);
 		int number = 0;
 
 		while (tempFile.exists()) {
-			suffix = baseFilename + (++number) + extension;
-			tempFile = new File(path, suffix);
+			fileName = baseFilename + (++number) + extension;
+			tempFile = new File(path, fileName);
 		}
 
-		return "file://" + path + File.separator + suffix;
+		return "file://" + path + File.separator + fileName;
 	}
 
 	public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {

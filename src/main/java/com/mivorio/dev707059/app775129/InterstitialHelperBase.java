@@ -29,8 +29,8 @@ public abstract class InterstitialHelperBase {
 
 			if (intent != null) {
 				if ("".equals(intent.getAction())) {
-					AudioService.PlaybackState playing = AudioService.PlaybackState.valueOf(intent.getStringExtra(""));
-					switch (playing) {
+					AudioService.PlaybackState state = AudioService.PlaybackState.valueOf(intent.getStringExtra(""));
+					switch (state) {
 					case Stopped:
 					case Playing:
 					case Preparing:
